@@ -1,0 +1,5 @@
+package classic.roulette.game;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean("true");
+}
