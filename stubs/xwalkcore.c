@@ -1,0 +1,1 @@
+/* Stand-in for the web runtime's native core: an empty library. */
