@@ -46,7 +46,7 @@ public class DecRawso {
             for (String name : assets.list("")) {
                 if (name.matches("lib.*\\.so")) {
                     try (InputStream in = assets.open(name)) {
-                        // A loaded library must not be written into: REPLACE_EXISTING puts a new file in its place.
+                        // A new file, never a write into a library that may be loaded.
                         Files.copy(in, new File(folder, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
                     }
                 }
