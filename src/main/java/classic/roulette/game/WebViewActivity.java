@@ -57,7 +57,7 @@ public class WebViewActivity extends Activity {
     }
 
     protected void initUI() {
-        webViewPlaceholder = (FrameLayout) findViewById(R.id.webViewPlaceholder);
+        webViewPlaceholder = findViewById(R.id.webViewPlaceholder);
         // Built once per activity; later calls only reattach it.
         if (webView == null){
             webView =  new XWalkView(this, this);
